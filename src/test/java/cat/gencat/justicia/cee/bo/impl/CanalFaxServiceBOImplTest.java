@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Validació de la resposta de fax (J3) amb un mòdul que estén CanalFaxServiceBOImpl.
+ * Validació de la resposta de fax amb un mòdul que estén CanalFaxServiceBOImpl.
  */
 public class CanalFaxServiceBOImplTest {
 

@@ -31,7 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import static org.junit.Assert.*;
 
 /**
- * Peticions de fax (J1, J2) i port del servei (J4) contra el servidor substitut del CEE.
+ * Peticions de fax i port del servei contra el servidor substitut del CEE.
  */
 public class CanalFaxWebServiceImplTest {
 
