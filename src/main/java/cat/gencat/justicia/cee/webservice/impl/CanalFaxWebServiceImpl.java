@@ -77,8 +77,7 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
 
 
             //Cada holder conté un únic valor de sortida. Creem i inicialitzem els holders.
-            BigIntegerHolder codiControl = new BigIntegerHolder(
-                    new BigInteger(Long.toString(0L)));
+            BigIntegerHolder codiControl = new BigIntegerHolder(BigInteger.ZERO);
             LongWrapperHolder idRegistre = new LongWrapperHolder(0L);
             ErrorTypeHolder error = new ErrorTypeHolder();
 
@@ -110,14 +109,13 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
                     error);    //Errors
 
 
-            if (Short.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).toString().equals(String.valueOf(codiControl.value))) {
+            if (BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).equals(codiControl.value)) {
                 LogUtil.info(this, new Object[]{"Despres de la peticio: "});
                 LogUtil.info(this, new Object[]{idRegistre.value});
 
                 //ÉXIT EN L'ENVIAMENT DE LA PETICIÓ DE FAX.
 
-                canalFaxServiceBO.peticioFaxModul(new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).
-                        toString()),
+                canalFaxServiceBO.peticioFaxModul(BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS),
                         idRegistre.value,
                         null,
                         null,
@@ -127,7 +125,7 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
                 //ERROR EN L'ENVIAMENT DE LA PETICIÓ DE FAX
 
                 canalFaxServiceBO.peticioFaxModul(
-                        new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI).toString()),
+                        BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         null,
                         error.value.getCodiError(),
                         error.value.getMissatgeError(),
@@ -141,9 +139,9 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
                 //ERROR EN L'ENVIAMENT DE LA PETICIÓ DE FAX.
 
                 canalFaxServiceBO.peticioFaxModul(
-                        new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI).toString()),
+                        BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         null,
-                        Long.valueOf(String.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI)),
+                        Long.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         "Error en el servei de petició de fax",
                         e.getStackTrace()[0].toString(),
                         fitxerResultats);
@@ -184,8 +182,7 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
             ceeCanalFax.setTimeout(60000);
 
             //Cada holder conté un únic valor de sortida. Creem i inicialitzem els holders.
-            BigIntegerHolder codiControl = new BigIntegerHolder(
-                    new BigInteger(Long.toString(0L)));
+            BigIntegerHolder codiControl = new BigIntegerHolder(BigInteger.ZERO);
             LongWrapperHolder idRegistre = new LongWrapperHolder(0L);
             ErrorTypeHolder error = new ErrorTypeHolder();
 
@@ -217,10 +214,9 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
                     idRegistre, //Identificador de registre
                     error);    //Errors
 
-            if (Short.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).toString().equals(String.valueOf(codiControl.value))) {
+            if (BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).equals(codiControl.value)) {
                 //ÉXIT EN L'ENVIAMENT DE LA PETICIÓ DE FAX.
-                canalFaxServiceBO.peticioFaxModul(new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS).
-                        toString()),
+                canalFaxServiceBO.peticioFaxModul(BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_SUCCESS),
                         idRegistre.value,
                         null,
                         null,
@@ -229,7 +225,7 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
             } else {
                 //ERROR EN L'ENVIAMENT DE LA PETICIÓ DE FAX
                 canalFaxServiceBO.peticioFaxModul(
-                        new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI).toString()),
+                        BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         null,
                         error.value.getCodiError(),
                         error.value.getMissatgeError(),
@@ -243,9 +239,9 @@ public class CanalFaxWebServiceImpl implements CanalFaxWebService {
                 //ERROR EN L'ENVIAMENT DE LA PETICIÓ DE FAX.
 
                 canalFaxServiceBO.peticioFaxModul(
-                        new BigInteger(Short.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI).toString()),
+                        BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         null,
-                        Long.valueOf(String.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI)),
+                        Long.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI),
                         "Error en el servei de petició de fax",
                         e.getStackTrace()[0].toString(),
                         fitxerResultats);
