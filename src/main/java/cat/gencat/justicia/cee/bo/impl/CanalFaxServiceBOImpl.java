@@ -25,9 +25,7 @@ public abstract class CanalFaxServiceBOImpl implements CanalFaxServiceBO {
 			ModulRespostaFaxRetornDocument.ModulRespostaFaxRetorn modulRespostaFaxRetorn = modulRespostaFaxRetornDocument.addNewModulRespostaFaxRetorn();
 
 			// OBJECTE DE RETORN: codi de control, codi d'error, missatge d'error i descripció d'error
-			Object [] oReturn = new Object[4];
-
-			oReturn = gestionarModulRespostaFax(
+			Object [] oReturn = gestionarModulRespostaFax(
 					modulRespostaFax.getCodiControl(),
 					modulRespostaFax.getIdRegistre(),
 					modulRespostaFax.getEstat(),
@@ -35,7 +33,7 @@ public abstract class CanalFaxServiceBOImpl implements CanalFaxServiceBO {
 
 
 			modulRespostaFaxRetorn.setCodiControl(new BigInteger(oReturn[0].toString()));
-			if (Short.valueOf(oReturn[0].toString()).equals(ConstantsCanalFax.CODI_CONTROL_ERRONI)) {
+			if (oReturn[0].equals(ConstantsCanalFax.CODI_CONTROL_ERRONI)) {
 				ModulRespostaFaxRetornDocument.ModulRespostaFaxRetorn.Error error = modulRespostaFaxRetorn.addNewError();
 				error.setCodiError(Long.parseLong(oReturn[1].toString()));
 				error.setMissatgeError(oReturn[2].toString());
@@ -62,9 +60,7 @@ public abstract class CanalFaxServiceBOImpl implements CanalFaxServiceBO {
 												String cosMissatge) throws Exception{
 
 		//Objecte de retorn
-		Object [] objectLocal = new Object[4];
-
-		objectLocal = validarGestioModulRespostaFax(codiControl,
+		Object [] objectLocal = validarGestioModulRespostaFax(codiControl,
 									   idRegistre,
 									   estat,
 									   cosMissatge);
