@@ -7,6 +7,7 @@ import cat.gencat.justicia.cee.canalFax.ErrorType;
 import cat.gencat.justicia.cee.canalFax.EstatType;
 import cat.gencat.justicia.cee.canalFax.LlistaDocumentsType;
 import cat.gencat.justicia.cee.canalFax.holders.ErrorTypeHolder;
+import cat.gencat.justicia.cee.util.ConstantsCanalFax;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -148,7 +149,7 @@ public class CeeCanalFaxServidor implements CeeCanalFax {
 	}
 
 	private static void errada(BigIntegerHolder codiControl, ErrorTypeHolder error, Long codi, String missatge, String desc) {
-		codiControl.value = BigInteger.valueOf(-1);
+		codiControl.value = BigInteger.valueOf(ConstantsCanalFax.CODI_CONTROL_ERRONI);
 		error.value = new ErrorType(codi, missatge, desc);
 	}
 }
